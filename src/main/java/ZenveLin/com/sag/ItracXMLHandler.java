@@ -36,7 +36,7 @@ class ItracXMLHandler extends DefaultHandler {
 	
 	@Override
 	public void endDocument() throws SAXException {
-		
+		resetFlags();
 	}
 	
 	@Override
