@@ -36,13 +36,13 @@ class ItracXMLHandler extends DefaultHandler {
 	
 	@Override
 	public void endDocument() throws SAXException {
-		resetFlags();
+		
 	}
 	
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
-		// Every start tag clears all flags, so an element's text is collected only until the next
-		// start tag, nested or not.
+		// Every start and end tag clears all flags, so an element's text is collected only until the
+		// next tag, nested or not.
 		resetFlags();
 		if (qName.equalsIgnoreCase("IssueKey")) isCurrentEleIssueKey = true;
 		if (qName.equalsIgnoreCase("ProductCode")) isCurrentEleProductCode = true;
@@ -73,7 +73,7 @@ class ItracXMLHandler extends DefaultHandler {
 	
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		
+		resetFlags();
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public class ItracTest {
 		ItracXMLHandler handler = new ItracXMLHandler();
 		XMLReader reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
 		reader.setContentHandler(handler);
-		reader.parse(new InputSource(new StringReader("<out><RETURNCODE>0</RETURNCODE><summary>a</summary><Summary>b</Summary></out>")));
+		reader.parse(new InputSource(new StringReader("<out>\n  <RETURNCODE>0</RETURNCODE>\n  <summary>a</summary>\n  <Summary>b</Summary>\n</out>")));
 		Map<String, Object> info = handler.getItracData();
 		assertEquals("0", info.get("returnCode"));
 		assertEquals("ab", info.get("iTracSummary"));
