@@ -36,7 +36,6 @@ public class SOAPWebServiceInterfaceServiceLocator {
 					for (int i = 0; i < keys.getLength(); i++) {
 						if (key.equals(keys.item(i).getTextContent())) issue = keys.item(i).getParentNode();
 					}
-					// no whitespace between elements: the handler keeps text until the next start tag
 					Document reply = builder.newDocument();
 					Node output = reply.appendChild(reply.createElement("iTracWSIOutput"));
 					output.appendChild(reply.createElement("ReturnCode")).setTextContent(issue == null ? "1" : "0");
