@@ -28,11 +28,8 @@ public class Itrac {
 		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		reader.setContentHandler(handler);
-		ByteArrayInputStream bais = new ByteArrayInputStream(itracReturns.getBytes("UTF-8"));
-		InputSource is = new InputSource(bais);
-		reader.parse(is);
-		Map<String, Object> retMap = handler.getItracData();
-		return retMap;
+		reader.parse(new InputSource(new ByteArrayInputStream(itracReturns.getBytes("UTF-8"))));
+		return handler.getItracData();
 	}
 	
 	private static String escapeXml(String text) {
