@@ -88,9 +88,9 @@ class ItracXMLHandler extends DefaultHandler {
 		// Text may arrive in several chunks, so they are joined until resetFlags stores the whole
 		// version.
 		if (isCurrentEleReportedVersion) {
-			String message = new String(value, start, length);
-			if (!Strings.isEmpty(reportedVersion)) reportedVersion += message;
-			else reportedVersion = message;
+			String text = new String(value, start, length);
+			if (!Strings.isEmpty(reportedVersion)) reportedVersion += text;
+			else reportedVersion = text;
 		}
 	}
 	
@@ -99,10 +99,10 @@ class ItracXMLHandler extends DefaultHandler {
 	 * repeated elements are concatenated too.
 	 */
 	private void setProperty(String propName, char[] value, int start, int length) {
-		String message = new String(value, start, length);
+		String text = new String(value, start, length);
 		String prevVal = (String)iTracProps.get(propName);
-		if (prevVal != null) message = prevVal + message;
-		iTracProps.put(propName, message);
+		if (prevVal != null) text = prevVal + text;
+		iTracProps.put(propName, text);
 	}
 	
 	/**
@@ -110,10 +110,10 @@ class ItracXMLHandler extends DefaultHandler {
 	 * [A, B]. An absent or empty value gives an empty list.
 	 */
 	public Map<String, Object> getItracData() {
-		String message = (String)iTracProps.get("pivotalIds");
+		String pivotalIdsText = (String)iTracProps.get("pivotalIds");
 		List<String> pivotalIds = new ArrayList<String>();
-		if (!Strings.isEmpty(message)) {
-			String[] allIDs = message.split(";");
+		if (!Strings.isEmpty(pivotalIdsText)) {
+			String[] allIDs = pivotalIdsText.split(";");
 			for (String id : allIDs) {
 				pivotalIds.add(id.trim());
 			}
